@@ -82,9 +82,7 @@ public class EditMaterialActivity extends AppCompatActivity {
         rdID = (RadioButton) findViewById(R.id.rb_id);
         rdName = (RadioButton) findViewById(R.id.rb_name);
         rdType = (RadioButton) findViewById(R.id.rb_type);
-        // Fills the list once on creation; each radio button re-queries it with its own sort
-        // column.
-        getMaterialData();
+        // onResume fills the list; each radio button re-queries it with its own sort column.
         rdID.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,6 +177,8 @@ public class EditMaterialActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Queried again on each resume, so a row edited or deleted meanwhile shows as it is now.
+        getMaterialData();
         if (adView != null) {
             adView.resume();
         }

@@ -23,7 +23,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.tordara.adapter.AdapterListMaterial;
+import com.tordara.adapter.AdapterTableList;
 import com.tordara.database.dbMaterialClass;
 import com.tordara.library.AlertNoInternet;
 import com.tordara.library.InternetStatus;
@@ -98,10 +98,9 @@ public class MaterialListActivity extends AppCompatActivity {
         });
 
         num =0;
-        // This must come before getMaterialList, which calls equals on my_type; a launch without a
-        // "type" extra throws there.
+        // getMaterialList, run on each resume, calls equals on my_type; a launch without a "type"
+        // extra throws there.
         my_type = getIntent().getStringExtra("type");
-        getMaterialList();
     }
 
     /**
@@ -130,7 +129,7 @@ public class MaterialListActivity extends AppCompatActivity {
         setTitle(my_type + " LIST (" + MemberList.size() + " items)");
 
         ListView listView = (ListView) findViewById(R.id.listMaterial);
-        AdapterListMaterial adapter = new AdapterListMaterial(this, R.layout.row_material_list, MemberList);
+        AdapterTableList adapter = new AdapterTableList(this, R.layout.row_material_list, MemberList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -296,6 +295,8 @@ public class MaterialListActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Queried again on each resume, so a row edited or deleted meanwhile shows as it is now.
+        getMaterialList();
         if( adView != null ) {
             adView.resume();
         }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for appcompat's AppCompatActivity (appcompat is not served here): a support-v4
+ * FragmentActivity whose support action bar is the framework's action bar.
+ */
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
+
+public class AppCompatActivity extends FragmentActivity {
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+}
