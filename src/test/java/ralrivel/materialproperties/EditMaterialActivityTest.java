@@ -15,6 +15,7 @@ import com.tordara.database.dbMaterialClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,5 +104,18 @@ public class EditMaterialActivityTest {
         Screens.back(editor, picker);
         assertEquals(8, column(picker, "Name").size());
         assertFalse(column(picker, "Name").contains("Cartridge Brass C26000, annealed"));
+    }
+
+    @Test
+    public void saveOrDeleteOfARowGoneMeanwhileFails() {
+        EditMaterialActivity picker = Screens.fromMenu("Edit Material", EditMaterialActivity.class);
+        EditMaterialProperties editor = edit(picker, "Aluminium 7075-T6");
+        new dbMaterialClass(editor).DeleteData("Properties", "6");
+        editor.findViewById(R.id.save_button).performClick();
+        assertEquals("Update Data Failed.", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.delete_button).performClick();
+        Screens.confirm(Screens.latestDialog());
+        assertEquals("Delete Data Failed.", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 }
