@@ -45,6 +45,7 @@ public class AddNewMaterialActivity extends AppCompatActivity {
     private Spinner spinType;
     private boolean addProgress;
     private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
     private dbMaterialClass myDb;
     private InternetStatus internetStatus;
     private LinearLayout layout;
@@ -59,14 +60,18 @@ public class AddNewMaterialActivity extends AppCompatActivity {
 
         internetStatus = new InternetStatus(this);
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        // The listener stays attached for the activity's lifetime, so every change at the database
-        // root re-runs onDataChange and builds another banner.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroy, so every change at the database root
+        // re-runs onDataChange and replaces the banner.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Assumes the root holds a map with MOBILE_ADS and ADS_BANNER keys; a missing root
-                // or key throws a NullPointerException here.
+                // A root without the MOBILE_ADS and ADS_BANNER keys falls back to the constants, as
+                // a cancelled read does.
                 Map<String, Object> map = (Map) dataSnapshot.getValue();
+                if (map == null || map.get("MOBILE_ADS") == null || map.get("ADS_BANNER") == null) {
+                    onCancelled(null);
+                    return;
+                }
                 MobileAds.initialize(getApplicationContext(), map.get("MOBILE_ADS").toString());
                 setAdMobBanner(map.get("ADS_BANNER").toString());
             }
@@ -305,6 +310,10 @@ public class AddNewMaterialActivity extends AppCompatActivity {
         Point point = new Point();
         display.getSize(point);
         int width = point.x;
+        if (adView != null) {
+            adView.destroy();
+            layout.removeView(adView);
+        }
         adView = new AdView(this);
         // On screens wider than 1080 px the fixed 320x50 banner is used, and on narrower ones the
         // smart banner fills the width.
@@ -356,6 +365,7 @@ public class AddNewMaterialActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
         if (adView != null) {
             adView.destroy();
         }

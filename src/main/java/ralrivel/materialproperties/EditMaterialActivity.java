@@ -40,6 +40,7 @@ public class EditMaterialActivity extends AppCompatActivity {
     ArrayList<HashMap<String, String>> MemberList;
     ListView listView;
     private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
     private InternetStatus internetStatus;
     private LinearLayout layout;
     private AdView adView;
@@ -63,11 +64,15 @@ public class EditMaterialActivity extends AppCompatActivity {
         internetStatus = new InternetStatus(this);
         databaseReference = FirebaseDatabase.getInstance().getReference();
         // Same ad bootstrap as in AddNewMaterialActivity: the IDs come from the database root,
-        // with the constants used when the read is cancelled.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // with the constants used when the read is cancelled or the root lacks them.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Map<String, Object> map = (Map) dataSnapshot.getValue();
+                if (map == null || map.get("MOBILE_ADS") == null || map.get("ADS_BANNER") == null) {
+                    onCancelled(null);
+                    return;
+                }
                 MobileAds.initialize(getApplicationContext(), map.get("MOBILE_ADS").toString());
                 setAdMobBanner(map.get("ADS_BANNER").toString());
             }
@@ -145,6 +150,10 @@ public class EditMaterialActivity extends AppCompatActivity {
         Point point = new Point();
         display.getSize(point);
         int width = point.x;
+        if (adView != null) {
+            adView.destroy();
+            layout.removeView(adView);
+        }
         adView = new AdView(this);
         // Uses the same 1080 px width threshold as the add screen to pick between the fixed and
         // smart banner sizes.
@@ -194,6 +203,7 @@ public class EditMaterialActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
         if (adView != null) {
             adView.destroy();
         }

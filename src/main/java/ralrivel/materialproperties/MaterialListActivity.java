@@ -56,6 +56,7 @@ public class MaterialListActivity extends AppCompatActivity {
     private InterstitialAd intAd, intAdExit;
     private AdRequest intRequest, intRequestExit;
     private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
 
     private LinearLayout layout;
     private int num;
@@ -78,14 +79,18 @@ public class MaterialListActivity extends AppCompatActivity {
         internetStatus = new InternetStatus(this);
 
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        // This listener reads the whole database root and stays attached, so it runs again on
-        // every later change and adds another banner each time.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // This listener reads the whole database root and stays attached until onDestroy, so it
+        // runs again on every later change and replaces the banner each time.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // The root must hold "MOBILE_ADS" and "ADS_BANNER"; if either key is missing, the
-                // toString call throws.
+                // Without "MOBILE_ADS" and "ADS_BANNER" in the root, the fallback IDs are used, as
+                // for a cancelled read.
                 Map<String, Object> values = (Map<String, Object>) dataSnapshot.getValue();
+                if (values == null || values.get("MOBILE_ADS") == null || values.get("ADS_BANNER") == null) {
+                    onCancelled(null);
+                    return;
+                }
                 MobileAds.initialize(getApplicationContext(), values.get("MOBILE_ADS").toString());
                 setAdMobBanner(values.get("ADS_BANNER").toString());
             }
@@ -137,7 +142,7 @@ public class MaterialListActivity extends AppCompatActivity {
                 // Without a connection, neither an ad nor the detail screen opens; only the alert
                 // is shown.
                 if (internetStatus.isConnected() == true) {
-                    if (num % 3 == 0) {
+                    if (num++ % 3 == 0) {
                         // Even rows show the interstitial, odd rows the exit ad
                         if (pos % 2 == 0) {
                             showInterstitialAd();
@@ -168,6 +173,10 @@ public class MaterialListActivity extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
+        if (adView != null) {
+            adView.destroy();
+            ((LinearLayout) findViewById(R.id.adsLayout)).removeView(adView);
+        }
         adView = new AdView(this);
         // Screens wider than 1080 px get the fixed-size banner; narrower ones get the smart banner
         // that fills the width.
@@ -217,12 +226,16 @@ public class MaterialListActivity extends AppCompatActivity {
         intRequest = new AdRequest.Builder().build();
         intAd = new InterstitialAd(this);
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        // Each call attaches another lasting listener, so later database changes reload every
-        // interstitial created so far.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // Each call reads the root once, so a later database change sets no unit id again on an ad
+        // that has one.
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Map<String, Object> map = (Map<String, Object>) dataSnapshot.getValue();
+                if (map == null || map.get("ADS_SCREEN") == null) {
+                    onCancelled(null);
+                    return;
+                }
                 intAd.setAdUnitId(map.get("ADS_SCREEN").toString());
                 intAd.loadAd(intRequest);
             }
@@ -242,10 +255,14 @@ public class MaterialListActivity extends AppCompatActivity {
         intRequestExit = new AdRequest.Builder().build();
         intAdExit = new InterstitialAd(this);
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Map<String, Object> map = (Map<String, Object>) dataSnapshot.getValue();
+                if (map == null || map.get("ADS_EXIT") == null) {
+                    onCancelled(null);
+                    return;
+                }
                 intAdExit.setAdUnitId(map.get("ADS_EXIT").toString());
                 intAdExit.loadAd(intRequestExit);
             }
@@ -314,6 +331,7 @@ public class MaterialListActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
         if( adView != null) {
             adView.destroy();
         }

@@ -47,6 +47,7 @@ public class MaterialProperties extends AppCompatActivity {
     private AdView adView;
     private LinearLayout layout;
     private DatabaseReference databaseReference;
+    private ValueEventListener valueEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,12 +86,16 @@ public class MaterialProperties extends AppCompatActivity {
         internetStatus = new InternetStatus(this);
 
         databaseReference = FirebaseDatabase.getInstance().getReference();
-        // Same lasting listener on the database root as in the list screen; it needs the
-        // "MOBILE_ADS" and "ADS_BANNER" keys.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // Same lasting listener on the database root as in the list screen, removed in onDestroy;
+        // without the "MOBILE_ADS" and "ADS_BANNER" keys it falls back as a cancelled read does.
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Map<String, Object> values = (Map<String, Object>) dataSnapshot.getValue();
+                if (values == null || values.get("MOBILE_ADS") == null || values.get("ADS_BANNER") == null) {
+                    onCancelled(null);
+                    return;
+                }
                 MobileAds.initialize(getApplicationContext(), values.get("MOBILE_ADS").toString());
                 setAdMobBanner(values.get("ADS_BANNER").toString());
             }
@@ -127,6 +132,10 @@ public class MaterialProperties extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
+        if (adView != null) {
+            adView.destroy();
+            layout.removeView(adView);
+        }
         adView = new AdView(this);
         // The same width rule as the list screen: above 1080 px the fixed banner, otherwise the
         // smart banner.
@@ -242,6 +251,7 @@ public class MaterialProperties extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
         if( adView != null) {
             adView.destroy();
         }

@@ -76,4 +76,9 @@ public class AddNewMaterialActivityTest {
         locked.findViewById(R.id.close_button).performClick();
         assertTrue(locked.isFinishing());
     }
+
+    @Test
+    public void leavingBeforeTheDatabaseAnswersBuildsNoBanner() {
+        Screens.leaveBeforeTheDatabaseAnswers(Screens.tapMenu("Add New Material"), AddNewMaterialActivity.class);
+    }
 }

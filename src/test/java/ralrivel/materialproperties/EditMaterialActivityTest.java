@@ -118,4 +118,9 @@ public class EditMaterialActivityTest {
         assertEquals("Delete Data Failed.", ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
     }
+
+    @Test
+    public void leavingBeforeTheDatabaseAnswersBuildsNoBanner() {
+        Screens.leaveBeforeTheDatabaseAnswers(Screens.tapMenu("Edit Material"), EditMaterialActivity.class);
+    }
 }

@@ -2,7 +2,9 @@ package ralrivel.materialproperties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialListActivityTest {
@@ -68,5 +73,26 @@ public class MaterialListActivityTest {
         LinearLayout ads = list.findViewById(R.id.adsLayout);
         assertTrue(ads.getChildAt(0) instanceof AdView);
         assertEquals(View.GONE, ads.getVisibility());
+    }
+
+    @Test
+    public void everyThirdOnlineTapAsksForAFreshInterstitial() throws Exception {
+        MaterialListActivity list = Screens.fromMenu("Steel", MaterialListActivity.class);
+        Field intAd = MaterialListActivity.class.getDeclaredField("intAd");
+        intAd.setAccessible(true);
+        List<Object> ads = new ArrayList<>();
+        for (int tap = 0; tap < 4; tap++) {
+            Screens.tap((ListView) list.findViewById(R.id.listMaterial), 0);
+            ads.add(intAd.get(list));
+        }
+        // Taps 1 and 4 start a load, which makes a new ad; taps 2 and 3 open the details only.
+        assertSame(ads.get(0), ads.get(1));
+        assertSame(ads.get(0), ads.get(2));
+        assertNotSame(ads.get(0), ads.get(3));
+    }
+
+    @Test
+    public void leavingBeforeTheDatabaseAnswersBuildsNoBanner() {
+        Screens.leaveBeforeTheDatabaseAnswers(Screens.tapMenu("Steel"), MaterialListActivity.class);
     }
 }

@@ -59,4 +59,11 @@ public class MaterialPropertiesTest {
         assertEquals("Properties", editor.getIntent().getStringExtra("std"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void leavingBeforeTheDatabaseAnswersBuildsNoBanner() {
+        MaterialListActivity list = Screens.fromMenu("Aluminium Alloy", MaterialListActivity.class);
+        Screens.tap((ListView) list.findViewById(R.id.listMaterial), 1);
+        Screens.leaveBeforeTheDatabaseAnswers(list, MaterialProperties.class);
+    }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -35,12 +36,16 @@ class Screens {
 
     /** Taps the grid entry with this label on the main screen and opens what it starts. */
     static <T extends Activity> T fromMenu(String label, Class<T> screen) {
+        return open(tapMenu(label), screen);
+    }
+
+    static MainActivity tapMenu(String label) {
         MainActivity main = start();
         GridView grid = main.findViewById(R.id.gridMenu);
         for (int i = 0; i < grid.getCount(); i++) {
             if (label.equals(grid.getItemAtPosition(i))) {
                 tap(grid, i);
-                return open(main, screen);
+                return main;
             }
         }
         throw new AssertionError("no menu entry " + label);
@@ -57,6 +62,18 @@ class Screens {
         ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
         started.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /**
+     * Opens the screen that the last tap on from started and leaves it before the database has
+     * answered; the answer that comes later must build no banner on the finished screen.
+     */
+    static void leaveBeforeTheDatabaseAnswers(Activity from, Class<? extends Activity> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity left = Robolectric.buildActivity(screen, next).create().start().resume()
+                .pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewGroup) left.findViewById(R.id.adsLayout)).getChildCount());
     }
 
     /** Comes back to a screen that open started, once the screen above it has finished. */
