@@ -38,8 +38,7 @@ public class MaterialMechanical extends Fragment{
         TextView txtDensityUnit = (TextView) getView().findViewById(R.id.txt_density);
 
         // The unit label is set in code so that it can include the superscript three character.
-        String INF = "g/cm\u00B3";
-        txtDensityUnit.setText(INF);
+        txtDensityUnit.setText("g/cm\u00B3");
 
         txtYoung.setText(my_prop[6]);
         txtPoisson.setText(my_prop[7]);
