@@ -80,29 +80,29 @@ public class dbMaterialClass extends SQLiteOpenHelper {
             query = " * ";
 
             // " * " is passed as the single column, so every column is returned.
-            Cursor csApps = db.query(table, new String[]{query}, "Item = ?", new String[]{String.valueOf(sID)}, null, null, null, null);
-            if (csApps != null && csApps.moveToFirst()) {
+            Cursor cursor = db.query(table, new String[]{query}, "Item = ?", new String[]{String.valueOf(sID)}, null, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
                 // The array is sized from the column count but 15 slots are always filled, so a
                 // table with fewer columns throws and null is returned.
-                result = new String[csApps.getColumnCount()];
-                result[0] = csApps.getString(0);
-                result[1] = csApps.getString(1);
-                result[2] = csApps.getString(2);
-                result[3] = csApps.getString(3);
-                result[4] = csApps.getString(4);
-                result[5] = csApps.getString(5);
-                result[6] = csApps.getString(6);
-                result[7] = csApps.getString(7);
-                result[8] = csApps.getString(8);
-                result[9] = csApps.getString(9);
-                result[10] = csApps.getString(10);
-                result[11] = csApps.getString(11);
-                result[12] = csApps.getString(12);
-                result[13] = csApps.getString(13);
-                result[14] = csApps.getString(14);
+                result = new String[cursor.getColumnCount()];
+                result[0] = cursor.getString(0);
+                result[1] = cursor.getString(1);
+                result[2] = cursor.getString(2);
+                result[3] = cursor.getString(3);
+                result[4] = cursor.getString(4);
+                result[5] = cursor.getString(5);
+                result[6] = cursor.getString(6);
+                result[7] = cursor.getString(7);
+                result[8] = cursor.getString(8);
+                result[9] = cursor.getString(9);
+                result[10] = cursor.getString(10);
+                result[11] = cursor.getString(11);
+                result[12] = cursor.getString(12);
+                result[13] = cursor.getString(13);
+                result[14] = cursor.getString(14);
             }
             // When no row matches, the cursor is still closed and result stays null.
-            csApps.close();
+            cursor.close();
             db.close();
             return result;
         } catch (Exception e) {
