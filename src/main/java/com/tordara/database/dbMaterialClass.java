@@ -74,13 +74,10 @@ public class dbMaterialClass extends SQLiteOpenHelper {
     public String[] SelectData(String table, String sID) {
         try {
             String[] result = null;
-            String query = null;
             SQLiteDatabase db = this.getReadableDatabase();
 
-            query = " * ";
-
             // " * " is passed as the single column, so every column is returned.
-            Cursor cursor = db.query(table, new String[]{query}, "Item = ?", new String[]{String.valueOf(sID)}, null, null, null, null);
+            Cursor cursor = db.query(table, new String[]{" * "}, "Item = ?", new String[]{String.valueOf(sID)}, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // The array is sized from the column count but 15 slots are always filled, so a
                 // table with fewer columns throws and null is returned.
@@ -117,7 +114,6 @@ public class dbMaterialClass extends SQLiteOpenHelper {
     public ArrayList<String> getMaterialType(String table) {
         try {
             String query = null;
-            String queryString = null;
             ArrayList<String> sType = new ArrayList<String>();
             SQLiteDatabase db = this.getReadableDatabase();
 
@@ -128,9 +124,7 @@ public class dbMaterialClass extends SQLiteOpenHelper {
 
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    queryString = cursor.getString(0); // Material Type
-
-                    sType.add(queryString);
+                    sType.add(cursor.getString(0)); // Material Type
                 } while (cursor.moveToNext());
             }
             cursor.close();
