@@ -170,10 +170,9 @@ public class AddNewMaterialActivity extends AppCompatActivity {
         txtCompress.setFocusable(false);
         txtId.setText("");
         txtName.setText("");
-        ArrayList<String> arrayMaterial =new ArrayList<String>();
         // The spinner is rebuilt on every lock so types added by a save show up; an empty table
         // leaves the spinner with no selection.
-        arrayMaterial = myDb.getMaterialType("Properties");
+        ArrayList<String> arrayMaterial = myDb.getMaterialType("Properties");
         String[] spinArrayType = arrayMaterial.toArray(new String[arrayMaterial.size()]);
         AdapterSpinner materialAdapter = new AdapterSpinner(this, R.layout.item_spinner, spinArrayType, StringColor.material_color);
         spinType.setAdapter(materialAdapter);
