@@ -26,6 +26,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.tordara.adapter.AdapterTableList;
 import com.tordara.database.dbMaterialClass;
 import com.tordara.library.AlertNoInternet;
+import com.tordara.library.DeveloperKey;
 import com.tordara.library.InternetStatus;
 
 import java.util.ArrayList;
@@ -97,8 +98,8 @@ public class MaterialListActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-                setAdMobBanner("YOUR_BANNER_AD_UNIT_ID");
+                MobileAds.initialize(getApplicationContext(), DeveloperKey.Mobile_ADS);
+                setAdMobBanner(DeveloperKey.ADS_BANNER);
             }
         });
 
@@ -242,7 +243,7 @@ public class MaterialListActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                intAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+                intAd.setAdUnitId(DeveloperKey.ADS_SCREEN);
                 intAd.loadAd(intRequest);
             }
         });
@@ -269,7 +270,7 @@ public class MaterialListActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                intAdExit.setAdUnitId("YOUR_EXIT_AD_UNIT_ID");
+                intAdExit.setAdUnitId(DeveloperKey.ADS_EXIT);
                 intAdExit.loadAd(intRequestExit);
             }
         });

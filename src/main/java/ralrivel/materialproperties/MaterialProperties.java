@@ -26,6 +26,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.tordara.database.dbMaterialClass;
+import com.tordara.library.DeveloperKey;
 import com.tordara.library.InternetStatus;
 
 import java.util.Map;
@@ -102,8 +103,8 @@ public class MaterialProperties extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                MobileAds.initialize(getApplicationContext(), "YOUR_ADMOB_APP_ID");
-                setAdMobBanner("YOUR_BANNER_AD_UNIT_ID");
+                MobileAds.initialize(getApplicationContext(), DeveloperKey.Mobile_ADS);
+                setAdMobBanner(DeveloperKey.ADS_BANNER);
             }
         });
 
