@@ -122,8 +122,8 @@ public class MaterialProperties extends AppCompatActivity {
         finish();
         Intent intent = new Intent(this, EditMaterialProperties.class);
         intent.putExtra("mem_id", mat_id);
-        // "std" names the table the editor should work on, the same value as TABLE_MEMBER.
-        intent.putExtra("std", "Properties");
+        // "std" names the table the editor should work on.
+        intent.putExtra("std", TABLE_MEMBER);
         startActivity(intent);
     }
 
