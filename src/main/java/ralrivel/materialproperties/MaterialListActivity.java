@@ -174,9 +174,10 @@ public class MaterialListActivity extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
+        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
         if (adView != null) {
             adView.destroy();
-            ((LinearLayout) findViewById(R.id.adsLayout)).removeView(adView);
+            adsLayout.removeView(adView);
         }
         adView = new AdView(this);
         // Screens wider than 1080 px get the fixed-size banner; narrower ones get the smart banner
@@ -189,7 +190,6 @@ public class MaterialListActivity extends AppCompatActivity {
 
 
         adView.setAdUnitId(adsID);
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
         // The container stays hidden until onAdLoaded, so a failed load leaves no empty space.
         adsLayout.setVisibility(View.GONE);
         adsLayout.addView(adView);
